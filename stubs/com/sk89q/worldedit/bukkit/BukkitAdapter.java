@@ -11,6 +11,6 @@ public class BukkitAdapter {
     }
 
     public static Location adapt(org.bukkit.Location location) {
-        return new Location(adapt(location.getWorld()), location.getBlockX(), location.getBlockY(), location.getBlockZ());
+        return new Location(location);
     }
 }

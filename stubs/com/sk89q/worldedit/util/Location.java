@@ -1,33 +1,15 @@
 package com.sk89q.worldedit.util;
 
-import com.sk89q.worldedit.world.World;
-
-/** Stand-in for a WorldEdit location: a world and a block in it. */
+/** Stand-in for a WorldEdit location: the Bukkit location it stands for. */
 public class Location {
 
-    private final World extent;
-    private final int x, y, z;
+    private final org.bukkit.Location location;
 
-    public Location(World extent, int x, int y, int z) {
-        this.extent = extent;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+    public Location(org.bukkit.Location location) {
+        this.location = location;
     }
 
-    public World getExtent() {
-        return extent;
-    }
-
-    public int getBlockX() {
-        return x;
-    }
-
-    public int getBlockY() {
-        return y;
-    }
-
-    public int getBlockZ() {
-        return z;
+    public org.bukkit.Location getLocation() {
+        return location;
     }
 }

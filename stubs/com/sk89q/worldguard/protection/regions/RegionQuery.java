@@ -3,6 +3,7 @@ package com.sk89q.worldguard.protection.regions;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.sk89q.worldedit.bukkit.BukkitAdapter;
 import com.sk89q.worldedit.util.Location;
 import com.sk89q.worldguard.protection.ApplicableRegionSet;
 
@@ -16,9 +17,10 @@ public class RegionQuery {
     }
 
     public ApplicableRegionSet getApplicableRegions(Location location) {
+        org.bukkit.Location block = location.getLocation();
         Set<ProtectedRegion> regions = new LinkedHashSet<>();
-        for (ProtectedRegion region : container.get(location.getExtent()).getRegions().values()) {
-            if (region.contains(location.getBlockX(), location.getBlockY(), location.getBlockZ())) regions.add(region);
+        for (ProtectedRegion region : container.get(BukkitAdapter.adapt(block.getWorld())).getRegions().values()) {
+            if (region.contains(block.getBlockX(), block.getBlockY(), block.getBlockZ())) regions.add(region);
         }
         return new ApplicableRegionSet(regions);
     }
