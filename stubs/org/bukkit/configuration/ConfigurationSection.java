@@ -11,7 +11,7 @@ import java.util.Set;
 @SuppressWarnings("unchecked")
 public class ConfigurationSection {
 
-    protected Map<String, Object> values;
+    protected final Map<String, Object> values;
     protected final Map<String, Object> defaults = new LinkedHashMap<>();
 
     public ConfigurationSection(Map<String, Object> values) {
