@@ -21,6 +21,7 @@ import com.sk89q.worldguard.protection.regions.RegionQuery;
 import net.raidstone.wgevents.events.RegionEnteredEvent;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -63,6 +64,7 @@ public class Server {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             String[] words = line.trim().split("\\s+");
             Player player = server.players.get(words[0].toLowerCase());
+            CommandSender sender = words[0].equals("console") ? System.out::println : player;
             if (words[0].equals("region")) {
                 ProtectedRegion region = new ProtectedRegion(words[1], block(words, 3), block(words, 6));
                 for (int i = 9; i < words.length; i++) region.getOwners().addPlayer(uuid(words[i]));
@@ -74,10 +76,10 @@ public class Server {
                 server.players.put(words[1].toLowerCase(), new Player(words[1], uuid(words[1]), op, permissions, at(world, block(words, 3))));
             } else if (words[0].equals("quit")) {
                 server.players.remove(words[1].toLowerCase());
-            } else if (player != null && words[1].startsWith("/")) {
+            } else if (sender != null && words[1].startsWith("/")) {
                 String name = words[1].substring(1);
-                if (commands.containsKey(name)) plugin.onCommand(player, new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
-                else player.sendMessage("Unknown command");
+                if (commands.containsKey(name)) plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
+                else sender.sendMessage("Unknown command");
             } else if (player != null && words[1].equals("move")) {
                 Location to = at(player.getWorld(), block(words, 2));
                 RegionQuery query = container.createQuery();

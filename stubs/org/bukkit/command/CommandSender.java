@@ -1,5 +1,6 @@
 package org.bukkit.command;
 
-/** Stand-in for Bukkit's command sender: here every sender is a player. */
+/** Stand-in for Bukkit's command sender: a player, or the console. */
 public interface CommandSender {
+    void sendMessage(String message);
 }

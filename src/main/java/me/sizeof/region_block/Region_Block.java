@@ -202,6 +202,10 @@ public class Region_Block extends JavaPlugin implements Listener{
         List<Regions> objectList = new ArrayList<>();
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
+    if(!(sender instanceof Player)){
+        sender.sendMessage(ChatColor.RED + "[Region Block] Only players can use /rb");
+        return true;
+    }
     Player player = (Player)sender;
     RegionContainer container = WorldGuard.getInstance().getPlatform().getRegionContainer();
     RegionQuery query = container.createQuery();

@@ -63,7 +63,8 @@ class Region_BlockTest {
 
     @Test
     void infoAndHelp() throws Exception {
-        String out = run("Alice /rb", "Alice /rb help", "Alice /rb block", "Alice /rb unblock");
+        String out = run("Alice /rb", "Alice /rb help", "Alice /rb block", "Alice /rb unblock", "console /rb");
+        assertTrue(out.contains("\n" + ERROR + "Only players can use /rb\n"));
         assertTrue(out.contains("[Alice] §6Author: regionkeeper#0000\n[Alice] §6Version: 1.1\n[Alice] §6/rb help\n"));
         assertEquals(4, out.split("§6/rb reload - Reloads the plugin\n").length);
     }
