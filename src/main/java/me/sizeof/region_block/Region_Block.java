@@ -300,7 +300,7 @@ public class Region_Block extends JavaPlugin implements Listener{
                                         player.sendMessage(ChatColor.GRAY + lang.get().getString("message-0"));
                                         
                                     }       
-                                } else if(max == objectList.get(i).block_players.size()){
+                                } else if(max <= objectList.get(i).block_players.size()){
                                     objectExist = true;
                                     player.sendMessage(ChatColor.RED + lang.get().getString("error-5"));
                                 }
