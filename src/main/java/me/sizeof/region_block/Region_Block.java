@@ -64,14 +64,14 @@ public class Region_Block extends JavaPlugin implements Listener{
      * query returns them.
      */
     List<String> getPlayerRegion(Player player, RegionQuery query){
-        List<String> tmp = new ArrayList<String>();
+        List<String> ids = new ArrayList<String>();
             Location playerLocation = player.getLocation();
-            ApplicableRegionSet region = query.getApplicableRegions(BukkitAdapter.adapt(playerLocation));
-                for (ProtectedRegion regions : region) {
-                    tmp.add(regions.getId());
+            ApplicableRegionSet regions = query.getApplicableRegions(BukkitAdapter.adapt(playerLocation));
+                for (ProtectedRegion region : regions) {
+                    ids.add(region.getId());
                 }
        
-        return(tmp);
+        return(ids);
         }
 
     /**
@@ -118,9 +118,9 @@ public class Region_Block extends JavaPlugin implements Listener{
     if(config == null) return new ArrayList<Regions>();
     
         if(config != null){
-        for(String keys : config.getKeys(false)){
+        for(String key : config.getKeys(false)){
             
-        ConfigurationSection regionConfig = config.getConfigurationSection(keys);
+        ConfigurationSection regionConfig = config.getConfigurationSection(key);
         list.add(new Regions(regionConfig.getString("name"), regionConfig.getStringList("blockplayers")));
         }
         }
